@@ -1,0 +1,8 @@
+package com.caltetor.data;
+
+/** The state of a Resource. */
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,34 @@
+package com.caltetor.data.remote;
+
+import com.caltetor.data.session.SessionManager;
+import com.caltetor.data.utils.NXOGsonUtils;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit services. Each request goes to the session's endpoint as it is when the
+ * request is made, so services built before sign-in or before the endpoint changes stay right.
+ */
+public class ServiceGenerator {
+    private static final String PLACEHOLDER = "http://endpoint.invalid/";
+
+    private static final Retrofit RETROFIT = new Retrofit.Builder()
+            .baseUrl(PLACEHOLDER)
+            .client(new OkHttpClient.Builder()
+                    .addInterceptor(chain -> {
+                        HttpUrl url = chain.request().url();
+                        String relative = url.toString().substring(PLACEHOLDER.length());
+                        HttpUrl endpoint = HttpUrl.get(SessionManager.getInstance().getEndPoint());
+                        return chain.proceed(chain.request().newBuilder().url(endpoint.resolve(relative)).build());
+                    })
+                    .build())
+            .addConverterFactory(GsonConverterFactory.create(NXOGsonUtils.getInstance()))
+            .build();
+
+    public static <S> S createService(Class<S> serviceClass) {
+        return RETROFIT.create(serviceClass);
+    }
+}
