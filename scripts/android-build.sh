@@ -37,7 +37,7 @@ for aar in $(tr ':' '\n' < $T/aar-test.txt); do
     res_args+=(-S "$dir/res")
   fi
   package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  if [ -s "$dir/R.txt" ] && ! grep -qw "$package" <<< "$GIVEN_R"; then
+  if [ -s "$dir/R.txt" ] && ! tr " " "\n" <<< "$GIVEN_R" | grep -qxF "$package"; then
     packages="$packages $package"
   fi
 done

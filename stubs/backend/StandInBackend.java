@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
 // that answers each call of the app's Retrofit services (TicketService) under /api/ from the
 // state it keeps, seeded from backend/seed.json, and changes that state as the calls ask. It
-// records every call, for tests to read back. Tests and the start command point the session's
+// records every call, for tests to read back. GET /api/realtime is its realtime feed: a response
+// kept open, one JSON event a line, as publish() sends them. Tests and the start command point the session's
 // endpoint at apiUrl().
 package backend;
 
@@ -53,6 +54,7 @@ public class StandInBackend {
     private final HttpServer server;
     private final JsonObject state;
     private final List<Call> calls = new ArrayList<>();
+    private final List<HttpExchange> feeds = new ArrayList<>();
     private boolean available = true;
     private long nextCommentId = 9001;
 
@@ -107,6 +109,33 @@ public class StandInBackend {
         return comments;
     }
 
+    /** Waits up to the timeout for a client to open the realtime feed. */
+    public synchronized boolean awaitFeedClient(long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (feeds.isEmpty() && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+        return !feeds.isEmpty();
+    }
+
+    /** Sends an event to every client of the realtime feed; a client that has gone is dropped. */
+    public synchronized void publish(String event, JsonObject data) {
+        JsonObject line = new JsonObject();
+        line.addProperty("event", event);
+        line.add("data", data);
+        byte[] bytes = (line + "\n").getBytes(StandardCharsets.UTF_8);
+        feeds.removeIf(feed -> {
+            try {
+                feed.getResponseBody().write(bytes);
+                feed.getResponseBody().flush();
+                return false;
+            } catch (IOException e) {
+                feed.close();
+                return true;
+            }
+        });
+    }
+
     private JsonArray array(String name) {
         if (!state.has(name)) {
             state.add(name, new JsonArray());
@@ -146,6 +175,13 @@ public class StandInBackend {
         int code;
         synchronized (this) {
             calls.add(new Call(method, path, params, body));
+            if (available && "/api/realtime".equals(path)) {
+                exchange.getResponseHeaders().set("Content-Type", "application/x-ndjson");
+                exchange.sendResponseHeaders(200, 0);
+                feeds.add(exchange);
+                notifyAll();
+                return;
+            }
             if (!available) {
                 answer = null;
                 code = 503;

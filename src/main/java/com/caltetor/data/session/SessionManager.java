@@ -50,7 +50,10 @@ public class SessionManager {
     private String versionName;
 
     private SessionManager(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        // The application initializes the session from attachBaseContext, before it has an
+        // application context of its own.
+        Context appContext = context.getApplicationContext();
+        preferences = (appContext == null ? context : appContext).getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /** Creates the session once; later calls return the same one. */
