@@ -47,7 +47,16 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract WorkerSubmissionDao workerSubmissionDao();
 
-    public static AppDatabase create(Context context, String name) {
-        return Room.databaseBuilder(context, AppDatabase.class, name).build();
+    private static AppDatabase instance;
+    private static Context instanceContext;
+
+    /** The database of the application that the context belongs to. */
+    public static synchronized AppDatabase getInstance(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instanceContext != appContext) {
+            instance = Room.databaseBuilder(appContext, AppDatabase.class, NAME).build();
+            instanceContext = appContext;
+        }
+        return instance;
     }
 }

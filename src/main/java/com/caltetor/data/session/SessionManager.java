@@ -33,6 +33,7 @@ public class SessionManager {
     /** True once load has read the saved session. */
     public boolean SESSION_LOADED = false;
 
+    private final Context owner;
     private final SharedPreferences preferences;
     private final LocaleManager localeManager = new LocaleManager(this);
     private final Map<String, JSONObject> geotracks = new LinkedHashMap<>();
@@ -50,15 +51,16 @@ public class SessionManager {
     private String versionName;
 
     private SessionManager(Context context) {
+        owner = context;
         // The application initializes the session from attachBaseContext, before it has an
         // application context of its own.
         Context appContext = context.getApplicationContext();
         preferences = (appContext == null ? context : appContext).getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    /** Creates the session once; later calls return the same one. */
+    /** Creates the session once for a context; later calls with it return the same one. */
     public static synchronized SessionManager initialize(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.owner != context) {
             instance = new SessionManager(context);
         }
         return instance;

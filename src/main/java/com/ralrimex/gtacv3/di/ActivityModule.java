@@ -1,5 +1,8 @@
 package com.ralrimex.gtacv3.di;
 
+import com.ralrimex.form.ui.FormFragment;
+import com.ralrimex.form.ui.grouping.FormSubmissionActivity;
+import com.ralrimex.form.ui.grouping.StandaloneFormActivity;
 import com.ralrimex.gtacv3.ui.main.MainActivity;
 
 import dagger.Module;
@@ -10,4 +13,13 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ActivityModule {
     @ContributesAndroidInjector
     abstract MainActivity mainActivity();
+
+    @ContributesAndroidInjector
+    abstract FormSubmissionActivity formSubmissionActivity();
+
+    @ContributesAndroidInjector
+    abstract StandaloneFormActivity standaloneFormActivity();
+
+    @ContributesAndroidInjector
+    abstract FormFragment formFragment();
 }

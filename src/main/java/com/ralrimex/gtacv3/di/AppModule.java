@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.WorkerFactory;
 
+import com.caltetor.core.viewmodel.MainViewModel;
 import com.caltetor.core.viewmodel.ViewModelFactory;
+import com.caltetor.core.viewmodel.ViewModelKey;
 import com.caltetor.data.local.AppDatabase;
 import com.caltetor.data.local.dao.projectone.FormDao;
 import com.caltetor.data.local.dao.taskone.CommentDao;
@@ -26,6 +28,7 @@ import javax.inject.Singleton;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.Multibinds;
 
 /** The database and its DAOs, the backend's services and the app's factories. */
@@ -34,7 +37,7 @@ public abstract class AppModule {
     @Provides
     @Singleton
     static AppDatabase provideDatabase(Application application) {
-        return AppDatabase.create(application, AppDatabase.NAME);
+        return AppDatabase.getInstance(application);
     }
 
     @Provides
@@ -89,4 +92,9 @@ public abstract class AppModule {
     /** The screens' view models, each bound into this map under its class. */
     @Multibinds
     abstract Map<Class<? extends ViewModel>, ViewModel> viewModels();
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MainViewModel.class)
+    abstract ViewModel bindMainViewModel(MainViewModel viewModel);
 }
