@@ -4,6 +4,10 @@ import com.ralrimex.form.ui.FormFragment;
 import com.ralrimex.form.ui.grouping.FormSubmissionActivity;
 import com.ralrimex.form.ui.grouping.StandaloneFormActivity;
 import com.ralrimex.gtacv3.ui.main.MainActivity;
+import com.ralrimex.taskone.services.FetchTicketDetailService;
+import com.ralrimex.taskone.ui.workflow.CloseWorkflowActivity;
+import com.ralrimex.taskone.ui.workflow.checklist.TicketChecklistActivity;
+import com.ralrimex.taskone.ui.workflow.signature.SignatureActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -22,4 +26,16 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract FormFragment formFragment();
+
+    @ContributesAndroidInjector
+    abstract CloseWorkflowActivity closeWorkflowActivity();
+
+    @ContributesAndroidInjector
+    abstract SignatureActivity signatureActivity();
+
+    @ContributesAndroidInjector
+    abstract TicketChecklistActivity ticketChecklistActivity();
+
+    @ContributesAndroidInjector
+    abstract FetchTicketDetailService fetchTicketDetailService();
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTesting.io;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,18 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormSubmissionActivityTest {
     private FormDao formDao;
     private long idFormSubmission;
-
-    /** Room refuses the main thread, where the test runs. */
-    private static <T> T io(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
 
     @Before
     public void setUp() throws Exception {

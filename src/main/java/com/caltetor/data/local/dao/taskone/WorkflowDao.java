@@ -22,6 +22,9 @@ public interface WorkflowDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void saveWorkflowItems(List<WorkflowItemEntity> items);
 
+    @Query("SELECT * FROM workflow_item WHERE idTicketWorkflowItem = :idTicketWorkflowItem")
+    WorkflowItemEntity getWorkflowItem(int idTicketWorkflowItem);
+
     @Query("SELECT * FROM workflow_item WHERE idTicket = :idTicket AND idTicketWorkflowItemParent = :idParent ORDER BY itemOrder")
     List<WorkflowItemEntity> getWorkflowItems(int idTicket, int idParent);
 
