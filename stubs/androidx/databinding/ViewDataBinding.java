@@ -66,6 +66,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** Runs an included layout's pending bindings as part of its includer's. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executePendingBindings();
+    }
+
     /** Runs the pending bindings once the main thread is free, however often it is asked. */
     protected void requestRebind() {
         synchronized (this) {

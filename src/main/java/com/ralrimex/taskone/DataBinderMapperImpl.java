@@ -6,17 +6,36 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralrimex.taskone.databinding.ActivityWorkflowDetailsBindingImpl;
+import com.ralrimex.taskone.databinding.ItemWorkflowListBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The mapper of this module. None of its layouts is in this slice, so it binds no layout itself
- * and leaves each one to the mappers listed in collectDependencies.
+ * Resolves binding classes for this module's layouts of this slice, by layout id and by view tag,
+ * and lists the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    if (layoutId != R.layout.activity_workflow_details && layoutId != R.layout.item_workflow_list) {
+      return null;
+    }
+    final Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (layoutId == R.layout.activity_workflow_details) {
+      if ("layout/activity_workflow_details_0".equals(tag)) {
+        return new ActivityWorkflowDetailsBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_workflow_details is invalid. Received: " + tag);
+    }
+    if ("layout/item_workflow_list_0".equals(tag)) {
+      return new ItemWorkflowListBindingImpl(component, view);
+    }
+    throw new IllegalArgumentException("The tag for item_workflow_list is invalid. Received: " + tag);
   }
 
   @Override
@@ -26,7 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if ("layout/activity_workflow_details_0".equals(tag)) {
+      return R.layout.activity_workflow_details;
+    }
+    return "layout/item_workflow_list_0".equals(tag) ? R.layout.item_workflow_list : 0;
   }
 
   @Override

@@ -5,6 +5,7 @@ import com.ralrimex.form.ui.grouping.FormSubmissionActivity;
 import com.ralrimex.form.ui.grouping.StandaloneFormActivity;
 import com.ralrimex.gtacv3.ui.main.MainActivity;
 import com.ralrimex.taskone.services.FetchTicketDetailService;
+import com.ralrimex.taskone.ui.details.WorkflowDetailsActivity;
 import com.ralrimex.taskone.ui.workflow.CloseWorkflowActivity;
 import com.ralrimex.taskone.ui.workflow.checklist.TicketChecklistActivity;
 import com.ralrimex.taskone.ui.workflow.signature.SignatureActivity;
@@ -26,6 +27,9 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract FormFragment formFragment();
+
+    @ContributesAndroidInjector
+    abstract WorkflowDetailsActivity workflowDetailsActivity();
 
     @ContributesAndroidInjector
     abstract CloseWorkflowActivity closeWorkflowActivity();

@@ -20,6 +20,7 @@ import com.caltetor.data.remote.services.taskone.CallService;
 import com.caltetor.data.remote.services.taskone.DroneService;
 import com.caltetor.data.remote.services.taskone.TicketService;
 import com.caltetor.data.workers.factory.AppWorkerFactory;
+import com.ralrimex.taskone.ui.details.DetailViewModel;
 
 import java.util.Map;
 
@@ -97,4 +98,9 @@ public abstract class AppModule {
     @IntoMap
     @ViewModelKey(MainViewModel.class)
     abstract ViewModel bindMainViewModel(MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DetailViewModel.class)
+    abstract ViewModel bindDetailViewModel(DetailViewModel viewModel);
 }

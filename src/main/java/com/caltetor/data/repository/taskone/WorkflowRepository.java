@@ -49,14 +49,16 @@ public class WorkflowRepository {
     }
 
     /**
-     * The items of a ticket under a parent item (0: the ticket's own workflow). With remote, the
-     * backend's copy is stored first; when it can't be had, the local copy is shown with ERROR.
+     * The items of a ticket under a parent item (0: the ticket's own workflow), with their pending
+     * updates in their place where showPending is set. With remote, the backend's copy is stored
+     * first; when it can't be had, the local copy is shown with ERROR.
      */
-    public LiveData<Resource<WorkflowData>> getWorkflowData(int idTicket, int idParent, boolean remote) {
+    public LiveData<Resource<WorkflowData>> getWorkflowData(int idTicket, int idParent, boolean remote,
+                                                            boolean showPending) {
         MutableLiveData<Resource<WorkflowData>> result = new MutableLiveData<>(Resource.loading(null));
         appExecutors.diskIO().execute(() -> {
             String error = remote ? fetchWorkflow(idTicket) : null;
-            WorkflowData data = loadWorkflow(idTicket, idParent);
+            WorkflowData data = loadWorkflow(idTicket, idParent, showPending);
             result.postValue(error == null ? Resource.success(data) : Resource.error(error, data));
         });
         return result;
@@ -79,13 +81,13 @@ public class WorkflowRepository {
         }
     }
 
-    private WorkflowData loadWorkflow(int idTicket, int idParent) {
+    private WorkflowData loadWorkflow(int idTicket, int idParent, boolean showPending) {
         Map<Integer, WorkflowItemEntity> items = new LinkedHashMap<>();
         for (WorkflowItemEntity item : workflowDao.getWorkflowItems(idTicket, idParent)) {
             items.put(item.idTicketWorkflowItem, item);
         }
         for (WorkflowItemUpdateEntity update : workflowDao.getWorkflowItemUpdates(idTicket)) {
-            if (items.containsKey(update.idTicketWorkflowItem)) {
+            if (showPending && items.containsKey(update.idTicketWorkflowItem)) {
                 items.put(update.idTicketWorkflowItem, new WorkflowItemEntity(update));
             }
         }

@@ -58,7 +58,7 @@ public class WorkflowRepositoryTest {
     }
 
     private Resource<WorkflowData> load(boolean remote) {
-        LiveData<Resource<WorkflowData>> data = repository.getWorkflowData(101, 0, remote);
+        LiveData<Resource<WorkflowData>> data = repository.getWorkflowData(101, 0, remote, true);
         shadowOf(Looper.getMainLooper()).idle();
         return data.getValue();
     }
