@@ -60,13 +60,14 @@ public final class AppTesting {
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+        throw new AssertionError("timed out");
     }
 
     /** Lets queued work run now and waits until it has ended. */

@@ -68,7 +68,7 @@ public class WorkflowRepositoryTest {
         Resource<WorkflowData> fetched = load(true);
         assertEquals(Status.SUCCESS, fetched.status);
         List<WorkflowItemEntity> items = fetched.data.workflowItems.get("Repair");
-        assertEquals(11, items.size());
+        assertEquals(12, items.size());
         assertEquals("Ongoing", items.get(0).statusFromDB.statusName);
 
         WorkflowItemUpdateEntity update = new WorkflowItemUpdateEntity(items.get(2));
