@@ -7,15 +7,12 @@ import android.os.IBinder;
 
 import com.caltetor.data.AppExecutors;
 import com.caltetor.data.local.dao.taskone.TicketDao;
-import com.caltetor.data.remote.model.taskone.TicketResponse;
 import com.caltetor.data.remote.services.taskone.TicketService;
-
-import java.io.IOException;
+import com.caltetor.data.workers.taskone.FetchTicketWorker;
 
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import retrofit2.Response;
 
 /**
  * Loads a ticket's details from the backend into the local database in the background, such as
@@ -48,18 +45,7 @@ public class FetchTicketDetailService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         int idTicket = intent == null ? 0 : intent.getIntExtra(EXTRA_ID_TICKET, 0);
         appExecutors.networkIO().execute(() -> {
-            try {
-                Response<TicketResponse> response = ticketService.getTicket(idTicket).execute();
-                TicketResponse body = response.body();
-                if (response.isSuccessful() && body != null && body.ticket != null) {
-                    if (body.locations != null) {
-                        ticketDao.saveTicketLocations(body.locations);
-                    }
-                    ticketDao.saveTicket(body.ticket);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            FetchTicketWorker.fetchTicket(ticketService, ticketDao, idTicket);
             stopSelf(startId);
         });
         return START_NOT_STICKY;

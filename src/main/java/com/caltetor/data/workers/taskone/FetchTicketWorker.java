@@ -38,7 +38,12 @@ public class FetchTicketWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        int idTicket = getInputData().getInt("id_ticket", 0);
+        return fetchTicket(ticketService, ticketDao, getInputData().getInt("id_ticket", 0))
+                ? Result.success() : Result.retry();
+    }
+
+    /** Fetches the ticket with its locations and stores them; false where the backend can't be had. */
+    public static boolean fetchTicket(TicketService ticketService, TicketDao ticketDao, int idTicket) {
         try {
             Response<TicketResponse> response = ticketService.getTicket(idTicket).execute();
             TicketResponse body = response.body();
@@ -47,12 +52,12 @@ public class FetchTicketWorker extends Worker {
                     ticketDao.saveTicketLocations(body.locations);
                 }
                 ticketDao.saveTicket(body.ticket);
-                return Result.success();
+                return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Result.retry();
+        return false;
     }
 
     @AssistedFactory
