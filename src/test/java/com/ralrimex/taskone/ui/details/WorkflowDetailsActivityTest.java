@@ -46,6 +46,7 @@ import com.ralrimex.taskone.R;
 import com.ralrimex.taskone.databinding.ItemWorkflowListBinding;
 import com.ralrimex.taskone.services.FetchTicketDetailService;
 import com.ralrimex.taskone.ui.chat.ChatActivity;
+import com.ralrimex.taskone.ui.workflow.RecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -314,6 +315,31 @@ public class WorkflowDetailsActivityTest {
                 && dialogMessage().startsWith("Photo was taken"));
         assertTrue(dialogMessage().contains("out of geofence provision allowed (max. 200.0 meter )"));
         assertTrue(io(() -> db().commentDao().getWorkflowCommentUpdates(207)).isEmpty());
+    }
+
+    @Test
+    public void aRecordingIsQueuedAsTheItemsAudioComment() throws Exception {
+        WorkflowDetailsActivity activity = open(201);
+        shadowOf(AppTesting.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        row(activity).audio.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        File audio = File.createTempFile("note", ".m4a");
+        shadowOf(activity).receiveResult(record, Activity.RESULT_OK,
+                new Intent().putExtra("audio", audio.getPath()).putExtra("duration", 4));
+        await(() -> {
+            try {
+                return !io(() -> db().commentDao().getWorkflowCommentUpdates(201)).isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(1, io(() -> db().commentDao().getWorkflowCommentUpdates(201)).get(0).type);
+        WorkInfo[] upload = new WorkInfo[1];
+        await(() -> (upload[0] = queuedWork("SUBMIT_ATTACHMENT_WITH_ID_201", true)) != null);
+        assertEquals(WorkInfo.State.SUCCEEDED, AppTesting.runWork(driver, upload[0].getId()).getState());
+        assertEquals(audio.getName(), backend.comments().get(0).get("comment_file").getAsString());
     }
 
     @Test
