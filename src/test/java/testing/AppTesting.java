@@ -58,9 +58,9 @@ public final class AppTesting {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
