@@ -2,7 +2,8 @@
 // that answers each call of the app's Retrofit services (TicketService) under /api/ from the
 // state it keeps, seeded from backend/seed.json, and changes that state as the calls ask. It
 // records every call, for tests to read back. GET /api/realtime is its realtime feed: a response
-// kept open, one JSON event a line, as publish() sends them. Tests and the start command point the session's
+// kept open, one JSON event a line, as publish() sends them. GET /avatar/get/{ptid} answers a
+// user's avatar: a PNG disc in a colour of its own for each user. Tests and the start command point the session's
 // endpoint at apiUrl().
 package backend;
 
@@ -14,6 +15,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -28,6 +33,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StandInBackend {
     private static final Pattern TICKET = Pattern.compile("/api/ticket/(\\d+)");
@@ -73,6 +80,7 @@ public class StandInBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         StandInBackend backend = new StandInBackend(server, seed);
         server.createContext("/api/", backend::handle);
+        server.createContext("/avatar/get/", StandInBackend::avatar);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return backend;
@@ -80,6 +88,26 @@ public class StandInBackend {
 
     public String apiUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    public String avatarUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/get/";
+    }
+
+    private static void avatar(HttpExchange exchange) throws IOException {
+        String ptid = exchange.getRequestURI().getPath().substring("/avatar/get/".length());
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(Color.HSBtoRGB((ptid.hashCode() & 0xff) / 255f, 0.6f, 0.8f)));
+        graphics.fillOval(0, 0, 48, 48);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     public void stop() {

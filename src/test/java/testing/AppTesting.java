@@ -42,6 +42,7 @@ public final class AppTesting {
     public static StandInBackend signedIn() throws Exception {
         StandInBackend backend = StandInBackend.start();
         SessionManager.getInstance().setEndPoint(backend.apiUrl());
+        SessionManager.getInstance().setAvatarEndpoint(backend.avatarUrl());
         SessionManager.getInstance().saveLogin(new User("u-1", "Field User"), 1);
         return backend;
     }
