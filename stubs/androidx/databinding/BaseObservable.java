@@ -27,8 +27,4 @@ public class BaseObservable implements Observable {
             callback.onPropertyChanged(this, fieldId);
         }
     }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
 }

@@ -12,8 +12,8 @@ import com.caltetor.data.local.entity.taskone.TicketChecklistValueUpdateEntity;
 import com.caltetor.data.local.entity.taskone.WorkflowItemEntity;
 import com.caltetor.data.local.entity.taskone.WorkflowItemUpdateEntity;
 import com.caltetor.data.local.entity.taskone.WorkflowValueItem;
+import com.caltetor.data.utils.NXOGsonUtils;
 import com.caltetor.data.workers.taskone.SubmitWorkflowWorker;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralrimex.taskone.R;
 import com.ralrimex.taskone.ui.workflow.WorkflowItemActivity;
@@ -75,13 +75,11 @@ public class TicketChecklistActivity extends WorkflowItemActivity {
         int idTicket = getIntent().getIntExtra(EXTRA_ID_TICKET, 0);
         long idTicketWorkflowItem = getIntent().getLongExtra(EXTRA_ID_TICKET_WORKFLOW_ITEM, 0);
         List<JsonObject> answers = new ArrayList<>();
-        JsonArray answerList = new JsonArray();
         for (CheckBox entry : entries) {
             JsonObject answer = new JsonObject();
             answer.addProperty(KEY_ITEM, entry.getText().toString());
             answer.addProperty(KEY_VALUE, entry.isChecked() ? "Yes" : "No");
             answers.add(answer);
-            answerList.add(answer);
         }
         JsonObject data = new JsonObject();
         data.addProperty("id_ticket", idTicket);
@@ -97,7 +95,7 @@ public class TicketChecklistActivity extends WorkflowItemActivity {
             WorkflowItemEntity item = workflowDao.getWorkflowItem((int) idTicketWorkflowItem);
             WorkflowItemUpdateEntity update = new WorkflowItemUpdateEntity(item);
             update.ticketWorkflowItemStatus = closedStatus(item);
-            update.ticketWorkflowItemStatusValue = answerList.toString();
+            update.ticketWorkflowItemStatusValue = NXOGsonUtils.getInstance().toJson(answers);
             data.addProperty("ticket_workflow_item_status", update.ticketWorkflowItemStatus);
             return update;
         }, id -> SubmitWorkflowWorker.generateCheckListRequest(id, idTicket, idTicketWorkflowItem, answers, data));
