@@ -1,7 +1,9 @@
 // Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
 // that answers each call of the app's Retrofit services (TicketService) under /api/ from the
 // state it keeps, seeded from backend/seed.json, and changes that state as the calls ask. It
-// records every call, for tests to read back. GET /api/realtime is its realtime feed: a response
+// records every call, for tests to read back. Each call names its user (query parameter ptid);
+// the backend records that user, with the name the seed's users give, and the time on the items
+// the user acknowledges or updates. GET /api/realtime is its realtime feed: a response
 // kept open, one JSON event a line, as publish() sends them. GET /avatar/get/{ptid} answers a
 // user's avatar: a PNG disc in a colour of its own for each user. Tests and the start command point the session's
 // endpoint at apiUrl().
@@ -27,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -270,11 +273,13 @@ public class StandInBackend {
                 return comment(item, params, body);
             }
             if ("ack".equals(action)) {
-                item.addProperty("ticket_workflow_item_acknowledged", 1);
+                acknowledge(item, params);
             } else if ("reopen".equals(action)) {
                 item.addProperty("ticket_workflow_item_status", 4);
+                markUpdated(item, params);
             } else if ("cancel".equals(action)) {
                 item.addProperty("ticket_workflow_item_status", 14);
+                markUpdated(item, params);
             }
             return itemAnswer(item);
         }
@@ -284,10 +289,16 @@ public class StandInBackend {
             if (item == null) {
                 return null;
             }
+            if (!"questionnaire".equals(matcher.group(1))) {
+                markUpdated(item, params);
+            }
             switch (matcher.group(1)) {
                 case "status":
                     item.add("ticket_workflow_item_status", data.get("ticket_workflow_item_status"));
-                    item.add("ticket_workflow_item_status_value", data.get("ticket_workflow_item_status_value"));
+                    // A submission without a value leaves the value held as it is.
+                    if (data.has("ticket_workflow_item_status_value")) {
+                        item.add("ticket_workflow_item_status_value", data.get("ticket_workflow_item_status_value"));
+                    }
                     break;
                 case "checklist":
                     item.addProperty("ticket_workflow_item_status_value", params.get("checklist"));
@@ -300,12 +311,38 @@ public class StandInBackend {
                     break;
                 default:
                     // A sent safety check acknowledges the item; its answers close it later.
-                    item.addProperty("ticket_workflow_item_acknowledged", 1);
+                    acknowledge(item, params);
                     break;
             }
             return itemAnswer(item);
         }
         return null;
+    }
+
+    private void acknowledge(JsonObject item, Map<String, String> params) {
+        item.addProperty("ticket_workflow_item_acknowledged", 1);
+        stamp(item, "ticket_workflow_item_acknowledged_by", "ticket_workflow_item_acknowledged_date", params);
+    }
+
+    private void markUpdated(JsonObject item, Map<String, String> params) {
+        stamp(item, "ticket_workflow_item_last_updated_by", "ticket_workflow_item_last_updated", params);
+    }
+
+    /**
+     * Records who acted and when: the calling user's ptid under byKey, that user's name from the
+     * seed's users under byKey + "_name", and the time of the call under timeKey.
+     */
+    private void stamp(JsonObject item, String byKey, String timeKey, Map<String, String> params) {
+        String ptid = params.get("ptid");
+        String name = null;
+        for (JsonElement user : array("users")) {
+            if (user.getAsJsonObject().get("ptid").getAsString().equals(ptid)) {
+                name = user.getAsJsonObject().get("full_name").getAsString();
+            }
+        }
+        item.addProperty(byKey, ptid);
+        item.addProperty(byKey + "_name", name);
+        item.addProperty(timeKey, new Date().toString());
     }
 
     private static JsonObject itemAnswer(JsonObject item) {

@@ -1,6 +1,7 @@
 package com.caltetor.data.remote;
 
 import com.caltetor.data.session.SessionManager;
+import com.caltetor.data.session.User;
 import com.caltetor.data.utils.NXOGsonUtils;
 
 import okhttp3.HttpUrl;
@@ -11,6 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the Retrofit services. Each request goes to the session's endpoint as it is when the
  * request is made, so services built before sign-in or before the endpoint changes stay right.
+ * Each request names the signed-in user as the realtime feed does: id_customer and ptid.
  */
 public class ServiceGenerator {
     private static final String PLACEHOLDER = "http://endpoint.invalid/";
@@ -21,8 +23,13 @@ public class ServiceGenerator {
                     .addInterceptor(chain -> {
                         HttpUrl url = chain.request().url();
                         String relative = url.toString().substring(PLACEHOLDER.length());
-                        HttpUrl endpoint = HttpUrl.get(SessionManager.getInstance().getEndPoint());
-                        return chain.proceed(chain.request().newBuilder().url(endpoint.resolve(relative)).build());
+                        SessionManager session = SessionManager.getInstance();
+                        User user = session.getUser();
+                        HttpUrl resolved = HttpUrl.get(session.getEndPoint()).resolve(relative).newBuilder()
+                                .addQueryParameter("id_customer", String.valueOf(session.getIdCustomer()))
+                                .addQueryParameter("ptid", user == null ? "" : user.getPtid())
+                                .build();
+                        return chain.proceed(chain.request().newBuilder().url(resolved).build());
                     })
                     .build())
             .addConverterFactory(GsonConverterFactory.create(NXOGsonUtils.getInstance()))

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.caltetor.data.SelectableItem;
 import com.caltetor.data.local.entity.projectone.FormEntity;
 import com.caltetor.data.local.entity.projectone.FormSubmissionEntity;
 import com.caltetor.data.local.entity.projectone.FormSubmissionFieldValue;
+import com.caltetor.data.local.entity.taskone.WorkflowItemEntity;
 import com.caltetor.data.local.entity.taskone.WorkflowItemUpdateEntity;
 import com.caltetor.data.remote.ServiceGenerator;
 import com.caltetor.data.remote.services.taskone.TicketService;
@@ -113,6 +115,11 @@ public class WorkflowDetailsActivityTest {
         return DataBindingUtil.getBinding(activity.findViewById(R.id.wfItem));
     }
 
+    /** The text of a "... by" line of the row: the layout's icon, then its text. */
+    private static String byText(LinearLayout byLayout) {
+        return ((TextView) byLayout.getChildAt(1)).getText().toString();
+    }
+
     private static List<WorkflowItemUpdateEntity> pending() {
         try {
             return io(() -> db().workflowDao().getWorkflowItemUpdates(101));
@@ -185,6 +192,11 @@ public class WorkflowDetailsActivityTest {
         assertEquals("u-1", ack.ticketWorkflowItemAcknowledgedBy);
         assertTrue(backend.calls().stream().anyMatch(call -> call.path.equals("/api/ticket/101/workflow/201/ack")));
         await(() -> !row(activity).btnAck.isShown());
+        // The backend's copy, stored and shown in place of the pending one, says who acknowledged it and when.
+        WorkflowItemEntity acked = io(() -> db().workflowDao().getWorkflowItem(201));
+        assertEquals("Field User", acked.ticketWorkflowItemAcknowledgedByName);
+        String acknowledged = "Acknowledged by Field User - " + acked.ticketWorkflowItemAcknowledgedDate;
+        await(() -> byText(row(activity).acknowledgedByLayout).equals(acknowledged));
 
         row(activity).btnClose.performClick();
         WorkflowItemUpdateEntity close = sendPending(201);
@@ -192,6 +204,11 @@ public class WorkflowDetailsActivityTest {
         assertEquals(10, lastData().get("ticket_workflow_item_status").getAsInt());
         assertEquals(10, backend.workflowItem(201).get("ticket_workflow_item_status").getAsInt());
         await(() -> row(activity).btnReopen.isShown());
+        WorkflowItemEntity closed = io(() -> db().workflowDao().getWorkflowItem(201));
+        assertEquals("Field User", closed.ticketWorkflowItemLastUpdatedByName);
+        String updated = "Updated by Field User - " + closed.ticketWorkflowItemLastUpdated;
+        await(() -> byText(row(activity).statusUpdatedByLayout).equals(updated));
+        assertEquals(acknowledged, byText(row(activity).acknowledgedByLayout));
     }
 
     @Test
