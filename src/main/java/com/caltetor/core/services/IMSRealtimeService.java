@@ -8,8 +8,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.caltetor.data.session.SessionManager;
-import com.caltetor.data.session.User;
+import com.caltetor.data.remote.ServiceGenerator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +18,6 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -80,13 +78,7 @@ public class IMSRealtimeService extends Service {
 
     private void readFeed() {
         while (running) {
-            SessionManager session = SessionManager.getInstance();
-            User user = session.getUser();
-            HttpUrl url = HttpUrl.get(session.getEndPoint()).resolve("realtime").newBuilder()
-                    .addQueryParameter("id_customer", String.valueOf(session.getIdCustomer()))
-                    .addQueryParameter("ptid", user == null ? "" : user.getPtid())
-                    .build();
-            call = client.newCall(new Request.Builder().url(url).build());
+            call = client.newCall(new Request.Builder().url(ServiceGenerator.sessionUrl("realtime")).build());
             try (Response response = call.execute()) {
                 BufferedReader reader = new BufferedReader(response.body().charStream());
                 String line;
