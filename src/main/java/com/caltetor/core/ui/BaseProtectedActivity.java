@@ -122,7 +122,7 @@ public abstract class BaseProtectedActivity<DB extends ViewDataBinding>
                 && SessionManager.getInstance().SESSION_LOADED) {
             Intent intent = new Intent(this, IMSRealtimeService.class);
             intent.putExtra("INTENT_KEY_FORCE_RECONNECT", forceReconnect);
-            bindService(intent, imsRealtimeServiceConnection, Context.BIND_AUTO_CREATE);
+            isIMSRealtimeServiceBound = bindService(intent, imsRealtimeServiceConnection, Context.BIND_AUTO_CREATE);
         }
 
 
@@ -142,9 +142,9 @@ public abstract class BaseProtectedActivity<DB extends ViewDataBinding>
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            // Android calls this when the service is lost unexpectedly, not after unbindService,
-            // so the state is reset here as well.
-            isIMSRealtimeServiceBound = false;
+            // Android calls this when the service is lost unexpectedly, not after unbindService.
+            // The binding stays registered and reconnects when the service restarts, so only the
+            // service is cleared here.
             imsRealtimeService = null;
 
         }

@@ -75,6 +75,6 @@ public class RequestCodes {
     public static final int REQUEST_CODE_EQUIPMENT_OWNSUPPORT = 262;
     public static final int REQUEST_CODE_EQUIPMENT_STATUS = 263;
     public static final int REQUEST_CODE_EQUIPMENT_LINKID = 264;
-    public static final int REQUEST_CODE_EQUIPMENT_SUPPORT_TYPE = 264;
+    public static final int REQUEST_CODE_EQUIPMENT_SUPPORT_TYPE = 266;
     public static final int REQUEST_CODE_EQUIPMENT_LICENSE = 265;
 }

@@ -97,7 +97,8 @@ public class FormSubmissionActivity extends BaseProtectedActivity<ActivityFormSu
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.leave_to_left, R.anim.enter_from_left, R.anim.leave_to_right)
                 .replace(R.id.content, formFragment, FormFragment.TAG).commit();
 
-        getSupportActionBar().setTitle(getIntent().getStringExtra(NXO_EXTRA_TITLE));
+        String title = getIntent().getStringExtra(NXO_EXTRA_TITLE);
+        getSupportActionBar().setTitle(TranslationUtils.translate(TextUtils.isEmpty(title) ? "SELECT" : title));
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -138,6 +139,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     private var isProcessed: Boolean = false
     private var isTicketLoaded: Boolean = false
     private lateinit var viewModel: DetailViewModel
+    private var workflowLiveData: LiveData<Resource<WorkflowData>>? = null
     /**
      * This field is set by attachment, audio, signature and the selection flows, and read by their
      * result handlers. A result that arrives before it is set throws
@@ -258,11 +260,14 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             }
         }
 
+        workflowLiveData?.removeObservers(this)
         val liveData =
             viewModel.getWorkflowData(viewModel.idTicket, viewModel.workflowParent, remote, true)
-        // Every call adds an observer on a fresh LiveData. From each group, the first entry whose
-        // idTicketWorkflowItem matches is taken, and the first such match overall is bound. When
-        // nothing matches, status becomes SUCCESS and the previous binding stays.
+        workflowLiveData = liveData
+        // Every call observes a fresh LiveData and drops the previous call's observer. From each
+        // group, the first entry whose idTicketWorkflowItem matches is taken, and the first such
+        // match overall is bound. When nothing matches, status becomes SUCCESS and the previous
+        // binding stays.
         liveData.observe(this, Observer<Resource<WorkflowData>> { workflowDataResource ->
             val workflowData = workflowDataResource.data
             if (workflowData != null) {
@@ -646,6 +651,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         // Items flagged onlineOnly are refused while offline, before anything is saved or queued.
         if (workflowItemEntity.onlineOnly == 1 && !ConnectivityUtils.isOnline(context)) {
             showMessage(R.string.connect_to_internet)
+            loadWorkflow(false, false)
             return
         }
         appExecutors.diskIO().execute {
@@ -1252,7 +1258,8 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 "ticket_workflow_item_status",
                 if (item.isApprovalRequired) 2 else 10
             )
-            // Loading stays shown until the reload that follows the save delivers data.
+            // Loading stays shown until the reload that follows the save, or the refusal while
+            // offline, delivers data.
             dataBinding.status = Status.LOADING
             saveAndUploadWorkflow(
                 item,
@@ -1385,6 +1392,13 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
+            200 -> {
+                // Location was turned on from checkLocationSettings' dialog: go on to the camera.
+                if (resultCode == Activity.RESULT_OK) {
+                    dispatchTakePictureIntent()
+                }
+            }
+
             201 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The path comes from the URI recorded by getOutputMediaFile, which the view

@@ -19,6 +19,7 @@ import com.caltetor.data.local.AppDatabase;
 import com.caltetor.data.local.dao.projectone.FormDao;
 import com.caltetor.data.local.entity.projectone.FormSubmissionEntity;
 import com.caltetor.data.local.entity.projectone.FormSubmissionFieldValue;
+import com.caltetor.data.session.SessionManager;
 import com.ralrimex.form.R;
 
 import org.junit.Before;
@@ -104,6 +105,16 @@ public class FormSubmissionActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(io(() -> formDao.getFormSubmission(idFormSubmission)).isSubmitted());
         assertEquals("C-18", io(() -> formDao.getFormSubmissionValues(idFormSubmission)).get(1).fieldValue);
+    }
+
+    @Test
+    public void theTitleIsTranslatedAndAMissingOneFallsBackToSelect() {
+        SessionManager.getInstance().setLanguage("fr", "{\"SELECT\":\"Choisir\",\"Site survey\":\"Relevé\"}");
+        for (String[] titles : new String[][]{{"Site survey", "Relevé"}, {null, "Choisir"}}) {
+            FormSubmissionActivity activity = Robolectric.buildActivity(FormSubmissionActivity.class, FormSubmissionActivity.newIntent(
+                    RuntimeEnvironment.getApplication(), titles[0], 401, idFormSubmission, 0, null, 0)).setup().get();
+            assertEquals(titles[1], String.valueOf(activity.getSupportActionBar().getTitle()));
+        }
     }
 
     @Test
