@@ -48,9 +48,9 @@ public class Ralrimex extends MultiDexApplication implements HasAndroidInjector,
      * canonical name. Anonymous classes have an empty simple name and a null canonical name, which
      * prints as "null".
      */
-    String returnClassName(String TAG, Object obj)
+    String returnClassName(String tag, Object obj)
     {
-        return String.format("%s: %-35s %s",TAG,obj.getClass().getSimpleName(),obj.getClass().getCanonicalName());
+        return String.format("%s: %-35s %s",tag,obj.getClass().getSimpleName(),obj.getClass().getCanonicalName());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class Ralrimex extends MultiDexApplication implements HasAndroidInjector,
         // attachBaseContext runs before onCreate, so SessionManager has to be loaded here for the
         // saved locale to apply to the base context.
         SessionManager.initialize(base).load();
-        SessionManager.getInstance().intiLocale(base);
+        SessionManager.getInstance().initLocale(base);
         super.attachBaseContext(SessionManager.getInstance().getLocaleManager().setLocale(base));
         // Runs after super.attachBaseContext, because it needs the attached context.
         MultiDex.install(this);

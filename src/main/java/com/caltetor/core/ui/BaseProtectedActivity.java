@@ -141,7 +141,7 @@ public abstract class BaseProtectedActivity<DB extends ViewDataBinding>
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Android calls this when the service is lost unexpectedly, not after unbindService.
             // The binding stays registered and reconnects when the service restarts, so only the
             // service is cleared here.
@@ -417,13 +417,13 @@ public abstract class BaseProtectedActivity<DB extends ViewDataBinding>
                                 // The target is looked up by name at runtime. If the class is
                                 // absent, the exception is caught, printed, and no screen opens.
                                 Class<?> cls = Class.forName("com.ralrimex.gtacv3.ui.main.MainActivity");
-                                Intent intent1 = new Intent(this, cls);
+                                Intent mainIntent = new Intent(this, cls);
                                 // CLEAR_TOP with SINGLE_TOP reuses a running instance of the
                                 // target, which receives the extras through onNewIntent and has
                                 // the activities above it closed.
-                                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                intent1.putExtras(extras);
-                                startActivity(intent1);
+                                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                mainIntent.putExtras(extras);
+                                startActivity(mainIntent);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -121,7 +121,7 @@ public class SessionManager {
     }
 
     /** Applies the saved language to the given context's resources. */
-    public void intiLocale(Context context) {
+    public void initLocale(Context context) {
         localeManager.setLocale(context);
     }
 

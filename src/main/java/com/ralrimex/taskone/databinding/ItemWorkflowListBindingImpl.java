@@ -46,7 +46,7 @@ public class ItemWorkflowListBindingImpl extends ItemWorkflowListBinding  {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
     @NonNull
-    private final android.widget.LinearLayout rootLayout0;
+    private final android.widget.LinearLayout contentLayout;
     @NonNull
     private final android.widget.ImageView signatureImage;
     @NonNull
@@ -216,8 +216,8 @@ public class ItemWorkflowListBindingImpl extends ItemWorkflowListBinding  {
         this.itemHeader.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rootLayout0 = (android.widget.LinearLayout) bindings[1];
-        this.rootLayout0.setTag(null);
+        this.contentLayout = (android.widget.LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
         this.signatureImage = (android.widget.ImageView) bindings[10];
         this.signatureImage.setTag(null);
         this.viewReportText = (android.widget.TextView) bindings[12];
@@ -597,7 +597,7 @@ public class ItemWorkflowListBindingImpl extends ItemWorkflowListBinding  {
             viewReportVisibility = viewReportEnabled ? View.VISIBLE : View.GONE;
             sendSafetyCheckVisibility = safetyCheckSendEnabled ? View.VISIBLE : View.GONE;
             closeSiteAffectedUploadVisibility = showSiteCloseButton ? View.VISIBLE : View.GONE;
-            // A null item hides the whole content row (rootLayout0). Other visibilities are still
+            // A null item hides the whole content row (contentLayout). Other visibilities are still
             // computed and applied to their own views.
             contentVisibility = workflowItemMissing ? View.GONE : View.VISIBLE;
             dirtyFlags |= photoRequired ? 0x1000000000L : 0x800000000L;
@@ -670,9 +670,9 @@ public class ItemWorkflowListBindingImpl extends ItemWorkflowListBinding  {
             this.btnViewAffectedSites.setVisibility(viewAffectedSitesVisibility);
             this.btnViewReport.setVisibility(viewReportVisibility);
             WorkflowBinding.setWorkflowStatusColor(this.itemHeader, workflowItem);
-            // rootLayout0 is hidden only when the item is null. The other views are still updated
+            // contentLayout is hidden only when the item is null. The other views are still updated
             // so that they are correct once an item arrives.
-            this.rootLayout0.setVisibility(contentVisibility);
+            this.contentLayout.setVisibility(contentVisibility);
             WorkflowBinding.setWorkflowItemSignatureValue(this.signatureImage, workflowItem);
             ImageBindingAdapter.loadAvatar(this.statusByAvatar, workflowItemTicketWorkflowItemStatusBy);
             TextViewBindingAdapter.setText(this.statusByText, statusByValue);

@@ -360,7 +360,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         workflowItemBinding.btnClose.setOnClickListener { onClickCloseWorkflowItem(workflowItem) }
         workflowItemBinding.btnAck.setOnClickListener { onAckWorkflowItemClicked(workflowItem) }
         workflowItemBinding.btnReopen.setOnClickListener { onReopenedClicked(workflowItem) }
-        workflowItemBinding.btnNa.setOnClickListener { onNotApplicationWorkflowItemClicked(workflowItem) }
+        workflowItemBinding.btnNa.setOnClickListener { onNotApplicableWorkflowItemClicked(workflowItem) }
         workflowItemBinding.btnApprove.setOnClickListener { onApproveWorkflowItemClicked(workflowItem) }
         workflowItemBinding.btnReject.setOnClickListener { onRejectWorkflowItemClicked(workflowItem) }
         workflowItemBinding.btnCancel.setOnClickListener { onCancelWorkflowItemClicked(workflowItem) }
@@ -371,7 +371,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         workflowItemBinding.btnCloseSiteAffectedUpload.setOnClickListener { onClickCloseWorkflowItem(workflowItem) }
         workflowItemBinding.btnViewAffectedSites.setOnClickListener { onViewIncidentSites(workflowItem) }
         workflowItemBinding.btnShowSubticket.setOnClickListener { onShowSubtickets(workflowItem) }
-        workflowItemBinding.btnNaRequestAccess.setOnClickListener { onNotApplicationWorkflowItemClicked(workflowItem) }
+        workflowItemBinding.btnNaRequestAccess.setOnClickListener { onNotApplicableWorkflowItemClicked(workflowItem) }
         workflowItemBinding.btnSendRequestAccess.setOnClickListener { onClickCloseWorkflowItem(workflowItem) }
         workflowItemBinding.btnSendAccessRequestCode.setOnClickListener { onSendAccessRequestCode(workflowItem) }
         workflowItemBinding.btnAckSiteAccess.setOnClickListener { onAckWorkflowItemClicked(workflowItem) }
@@ -714,9 +714,9 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             val workerEntity = WorkerSubmissionQueueEntity(workflowUUID.toString(), workflowItemUpdate.idTicketWorkflowItem, statusAction, false)
             val workerRequests = ArrayList<OneTimeWorkRequest>()
             if (uploadImageWithWorkflow) {
-                for (id1 in commentIds) {
+                for (idCommentUpdate in commentIds) {
                     val commentUpdate =
-                        SubmitCommentWorker.generateBaseRequest(workflowItemUpdate, id1)
+                        SubmitCommentWorker.generateBaseRequest(workflowItemUpdate, idCommentUpdate)
                     workerRequests.add(commentUpdate)
                 }
 
@@ -770,7 +770,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         saveAndUploadWorkflow(workflowItemEntity, 4, "")
     }
 
-    private fun onNotApplicationWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
+    private fun onNotApplicableWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
         saveAndUploadWorkflow(workflowItemEntity, 11)
     }
 
@@ -1505,14 +1505,14 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 if (resultCode == Activity.RESULT_OK) {
                     // The returned "uuid" is the submit work started by the checklist screen. The
                     // view reloads once that work succeeds.
-                    val uudi = data!!.getSerializableExtra("uuid") as UUID
-                    listenToWorkflow(uudi)
+                    val uuid = data!!.getSerializableExtra("uuid") as UUID
+                    listenToWorkflow(uuid)
                 }
             }
             249 -> {
                 if (resultCode == RESULT_OK) {
-                    val uudi = data!!.getSerializableExtra("uuid") as UUID
-                    listenToWorkflow(uudi)
+                    val uuid = data!!.getSerializableExtra("uuid") as UUID
+                    listenToWorkflow(uuid)
                 }
             }
             else -> {}
