@@ -273,7 +273,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             if (workflowData != null) {
                 viewModel.workflowData = workflowData
                 dataBinding.status = Status.SUCCESS
-                val filter: MutableCollection<WorkflowItemEntity> = java.util.ArrayList()
+                val filter: MutableCollection<WorkflowItemEntity> = ArrayList()
                 for (list in workflowData.workflowItems.values) {
                     val item = list.firstOrNull { entity ->
                         entity.idTicketWorkflowItem == idTicketWfItem
@@ -283,17 +283,14 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                     }
                 }
 
-                val filterFinal = if (filter.isNotEmpty())filter else null
-                if (filterFinal != null) {
-                    val workflowItemEntity = filterFinal.first()
-                    if (workflowItemEntity != null) {
-                        // An item that shouldDisplayWorkflow rejects is still bound, with
-                        // hasAccess cleared.
-                        if (!WorkflowUtils.shouldDisplayWorkflow(workflowItemEntity)){
-                            workflowItemEntity.hasAccess = false
-                        }
-                        loadWfItem(workflowItemEntity)
+                if (filter.isNotEmpty()) {
+                    val workflowItemEntity = filter.first()
+                    // An item that shouldDisplayWorkflow rejects is still bound, with
+                    // hasAccess cleared.
+                    if (!WorkflowUtils.shouldDisplayWorkflow(workflowItemEntity)){
+                        workflowItemEntity.hasAccess = false
                     }
+                    loadWfItem(workflowItemEntity)
                 }
             }
         });
@@ -334,10 +331,10 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
 
     private fun loadWfItem(workflowItem: WorkflowItemEntity) {
         val workflowItemBinding = dataBinding.wfItem
-        workflowItemBinding.`listType` = 0
+        workflowItemBinding.listType = 0
         workflowItemBinding.photoIcon.setOnClickListener { onPhotoRequiredIconClicked() }
 
-        workflowItemBinding.`workflowItem` = workflowItem
+        workflowItemBinding.workflowItem = workflowItem
         // Reopen visibility reflects connectivity at bind time only. It changes on the next bind,
         // not when the network changes.
         workflowItemBinding.btnReopen.visibility = if (ConnectivityUtils.isOnline(this)) {
@@ -523,7 +520,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 }
 
                 override fun onPostExecute(workflowValueItems: List<WorkflowValueItem>) {
-                    if (workflowValueItems != null && workflowValueItems.isNotEmpty()) {
+                    if (workflowValueItems.isNotEmpty()) {
                         val selectableItems = ArrayList(
                             CollectionUtils.collect(workflowValueItems) { item ->
                                 SelectableItem(
@@ -549,7 +546,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 }
 
                 override fun onPostExecute(workflowValueItems: List<WorkflowValueItem>) {
-                    if (workflowValueItems != null && workflowValueItems.isNotEmpty()) {
+                    if (workflowValueItems.isNotEmpty()) {
                         val selectableItems = ArrayList(
                             CollectionUtils.collect(workflowValueItems) { item ->
                                 SelectableItem(
@@ -646,10 +643,9 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     }
 
     private fun saveAndUploadWorkflow(workflowItemEntity: WorkflowItemEntity, statusAction: Int, statusValue: String) {
-        val context = this
-        val manager = WorkManager.getInstance(context)
+        val manager = WorkManager.getInstance(this)
         // Items flagged onlineOnly are refused while offline, before anything is saved or queued.
-        if (workflowItemEntity.onlineOnly == 1 && !ConnectivityUtils.isOnline(context)) {
+        if (workflowItemEntity.onlineOnly == 1 && !ConnectivityUtils.isOnline(this)) {
             showMessage(R.string.connect_to_internet)
             loadWorkflow(false, false)
             return
@@ -953,7 +949,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                     // JsonObject. "status" selects between opening the form and showing "message".
                     `object`.addProperty("status", true)
                     `object`.addProperty("id_form", form.idForm)
-                    `object`.addProperty("id_form_submission", submissionEntity!!.idFormSubmission)
+                    `object`.addProperty("id_form_submission", submissionEntity.idFormSubmission)
                     `object`.addProperty("id_form_data", submissionEntity.idFormData)
                     `object`.addProperty("title", form.formName)
                 } else {
@@ -1198,7 +1194,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         // Names resolve to the second, such as IMG_yyyyMMdd_HHmmss.png. Two files made within the
         // same second get the same name.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date());
-        var mediaFile: File? = null;
+        val mediaFile: File;
         if (type == 1) {
             mediaFile = File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".png");
         } else if (type == 2) {
@@ -1293,7 +1289,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                     this,
                     title,
                     0,
-                    item.idTicketWorkflowItem!!
+                    item.idTicketWorkflowItem
                 ), true
             )
         } else if (item.isSitePriority) {
@@ -1303,7 +1299,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                     this,
                     title,
                     1,
-                    item.idTicket!!
+                    item.idTicket
                 ), true
             )
         }
@@ -1311,12 +1307,12 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
 
     private fun onShowSubtickets(item: WorkflowItemEntity?) {
         val title =
-            TranslationUtils.translate("Sub Tickets ") + "- WID: " + item!!.idTicketWorkflowItem!!
+            TranslationUtils.translate("Sub Tickets ") + "- WID: " + item!!.idTicketWorkflowItem
         navigateToActivity(
             SubTicketListActivity.newIntent(
                 this,
                 title,
-                item.idTicketWorkflowItem!!
+                item.idTicketWorkflowItem
             ), true
         )
     }
@@ -1348,8 +1344,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         // Ticket-level events reload only when they are for this ticket. Workflow team, assign and
         // department events below reload whatever ticket they concern.
         if (viewModel.idTicket == getIntValue(jsonObject, "id_ticket")) {
-            val context = this
-            FetchTicketDetailService.startActionLoadTicketUserData(context, viewModel.idTicket)
+            FetchTicketDetailService.startActionLoadTicketUserData(this, viewModel.idTicket)
             delayLoadWorkflow()
         }
     }
@@ -1357,8 +1352,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     override fun onTicketTeamRemoved(jsonObject: JSONObject) {
         super.onTicketTeamRemoved(jsonObject)
         if (viewModel.idTicket == getIntValue(jsonObject, "id_ticket")) {
-            val context = this
-            FetchTicketDetailService.startActionLoadTicketUserData(context, viewModel.idTicket)
+            FetchTicketDetailService.startActionLoadTicketUserData(this, viewModel.idTicket)
             delayLoadWorkflow()
         }
     }
@@ -1607,8 +1601,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     override fun onTicketDepartment(jsonObject: JSONObject) {
         super.onTicketDepartment(jsonObject)
         if (viewModel.idTicket == getIntValue(jsonObject, "id_ticket")) {
-            val context = this
-            FetchTicketDetailService.startActionLoadTicketUserData(context, viewModel.idTicket)
+            FetchTicketDetailService.startActionLoadTicketUserData(this, viewModel.idTicket)
             delayLoadWorkflow()
         }
     }
