@@ -66,6 +66,7 @@ import com.ralrimex.taskone.ui.workflow.signature.SignatureActivity
 import com.ralrimex.taskone.utils.CommentUtils
 import com.ralrimex.taskone.utils.IMSStringUtils
 import com.caltetor.core.ui.BaseProtectedActivity
+import com.caltetor.core.ui.RequestCodes
 import com.caltetor.core.ui.common.DialogueUtils
 import com.caltetor.core.ui.common.IMSDateTimePicker
 import com.caltetor.core.ui.common.select.ItemSelectionActivity
@@ -91,6 +92,8 @@ import com.caltetor.data.local.entity.taskone.CommentUpdateEntity
 import com.caltetor.data.local.entity.taskone.TicketEntity
 import com.caltetor.data.local.entity.taskone.TicketLocationEntity
 import com.caltetor.data.local.entity.taskone.WorkflowItemEntity
+import com.caltetor.data.local.entity.taskone.WorkflowItemEntity.STATUS_CLOSED
+import com.caltetor.data.local.entity.taskone.WorkflowItemEntity.STATUS_WAITING_APPROVAL
 import com.caltetor.data.local.entity.taskone.WorkflowItemTeamEntity
 import com.caltetor.data.local.entity.taskone.WorkflowItemTypeEntity
 import com.caltetor.data.local.entity.taskone.WorkflowItemUpdateEntity
@@ -342,9 +345,9 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         } else {
             View.GONE
         }
-        // Cancel is offered only for cancelable items whose status is currently 2.
+        // Cancel is offered only for cancelable items that are currently waiting for approval.
         workflowItemBinding.btnCancel.visibility =
-            if (workflowItem.isWorkflowItemCancelable && workflowItem.ticketWorkflowItemStatus == 2)
+            if (workflowItem.isWorkflowItemCancelable && workflowItem.ticketWorkflowItemStatus == STATUS_WAITING_APPROVAL)
                 View.VISIBLE
             else
                 View.GONE
@@ -461,7 +464,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                     if (workflowItemTypeEntity == null) {
                         saveAndUploadWorkflow(
                             workflowItemEntity,
-                            if (workflowItemEntity.isApprovalRequired) 2 else 10
+                            if (workflowItemEntity.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED
                         )
                         return@Observer
                     }
@@ -474,10 +477,10 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     private fun startClosingWfItem(wfItem: WorkflowItemEntity, wfItemType: WorkflowItemTypeEntity) {
         val workflowItemElement = wfItemType.workflowItemTypeElement
         if ("button".equals(workflowItemElement, ignoreCase = true)) {
-            // Every close path picks action 2 when approval is required and 10 otherwise. Keep
-            // these choices in step with each other and with onActivityResult 205 and
-            // onSelectMultiItem.
-            saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) 2 else 10)
+            // Every close path picks STATUS_WAITING_APPROVAL when approval is required and
+            // STATUS_CLOSED otherwise. Keep these choices in step with each other and with
+            // onActivityResult 205 and onSelectMultiItem.
+            saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED)
         } else if ("datepicker".equals(
                 workflowItemElement,
                 ignoreCase = true
@@ -494,9 +497,9 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         } else if ("sitecloserequest".equals(workflowItemElement, ignoreCase = true)) {
             siteCloseRequest(wfItem, wfItemType)
         } else {
-            // Any element not listed above uses CloseWorkflowActivity. Its result under 249
-            // carries the "uuid" of the submit work, which is then observed.
-            startActivityForResult(CloseWorkflowActivity.newIntent(this, wfItem), 249)
+            // Any element not listed above uses CloseWorkflowActivity. Its result under
+            // REQUEST_CODE_TICKET_CLOSE carries the "uuid" of the submit work, which is then observed.
+            startActivityForResult(CloseWorkflowActivity.newIntent(this, wfItem), RequestCodes.REQUEST_CODE_TICKET_CLOSE)
         }
     }
 
@@ -509,7 +512,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             val selections = arrayOf("Yes", "No")
             DialogueUtils.showSelectDialogue(this, selections, 0) { position ->
                 val statusValue = selections[position]
-                saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) 2 else 10, statusValue)
+                saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED, statusValue)
             }
         } else if ("selectvalue".equals(workflowItemElement, ignoreCase = true)) {
             Log.e(WorkflowFragment.TAG, "onSelectValue: custom " + wfItem.idWorkflowItem)
@@ -595,14 +598,14 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             IMSDateTimePicker(this, null)
                 .setListener { date ->
                     val statusValue = IMSDateTimePicker.formatDate(date)
-                    saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) 2 else 10, statusValue)
+                    saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED, statusValue)
                 }
                 .openDatePicker()
         } else {
             IMSDateTimePicker(this, null)
                 .setListener { date ->
                     val statusValue = IMSDateTimePicker.formatDateTime(date)
-                    saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) 2 else 10, statusValue)
+                    saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED, statusValue)
                 }
                 .openDateTimePicker()
         }
@@ -612,7 +615,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         val picker = IMSDateTimePicker(this, null)
             .setListener { date ->
                 val statusValue = IMSDateTimePicker.formatDateTime(date)
-                saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) 2 else 10, statusValue)
+                saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED, statusValue)
             }
 
         picker.isReadOnly = true
@@ -627,7 +630,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 `object`.addProperty("code", "")
 
                 val statusValue = NXOGsonUtils.getInstance().toJson(`object`)
-                saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) 2 else 10, statusValue)
+                saveAndUploadWorkflow(wfItem, if (wfItem.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED, statusValue)
             }
 
         picker.isReadOnly = true
@@ -635,7 +638,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     }
 
     private fun onAckWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
-        saveAndUploadWorkflow(workflowItemEntity, 30, "")
+        saveAndUploadWorkflow(workflowItemEntity, SubmitWorkflowWorker.TYPE_ACK, "")
     }
 
     private fun saveAndUploadWorkflow(workflowItemEntity: WorkflowItemEntity, statusAction: Int) {
@@ -661,17 +664,17 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             val timestamp = Date().toString()
             val userName = user.fullName
             var uploadImageWithWorkflow = false
-            // 23 and 30 only acknowledge the item, other actions change its status
-            if (statusAction != 23 && statusAction != 30) {
+            // safety check and ack only acknowledge the item, other actions change its status
+            if (statusAction != SubmitWorkflowWorker.TYPE_SAFETY_CHECK && statusAction != SubmitWorkflowWorker.TYPE_ACK) {
                 workflowItemUpdate.ticketWorkflowItemStatus = statusAction
                 workflowItemUpdate.ticketWorkflowItemStatusValue = statusValue
                 workflowItemUpdate.ticketWorkflowItemLastUpdatedBy = userId
                 workflowItemUpdate.ticketWorkflowItemLastUpdatedByName = userName
                 workflowItemUpdate.ticketWorkflowItemLastUpdated = timestamp
-                // Only a photo-required item closed with action 2 sends its pending comment
+                // Only a photo-required item closed with TYPE_CLOSE sends its pending comment
                 // updates in the same chain as the status change. Other actions leave those
                 // uploads alone.
-                if (workflowItemUpdate.workflowItemPhotoRequired == 1 && statusAction == 2) {
+                if (workflowItemUpdate.workflowItemPhotoRequired == 1 && statusAction == SubmitWorkflowWorker.TYPE_CLOSE) {
                     uploadImageWithWorkflow = true
                 }
             } else {
@@ -682,7 +685,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             }
 
             // The status row is looked up from the item's status after the branch above. For the
-            // acknowledge actions 23 and 30 that status was not changed.
+            // acknowledge actions TYPE_SAFETY_CHECK and TYPE_ACK that status was not changed.
             workflowItemUpdate.statusFromDB = workflowDao.getStatusByStatusValue(workflowItemUpdate.ticketWorkflowItemStatus)
 
             val workflowUpdateId = workflowDao.saveWorkflowItemUpdate(workflowItemUpdate)
@@ -763,15 +766,15 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     }
 
     private fun onReopenedClicked(workflowItemEntity: WorkflowItemEntity) {
-        saveAndUploadWorkflow(workflowItemEntity, 4, "")
+        saveAndUploadWorkflow(workflowItemEntity, SubmitWorkflowWorker.TYPE_REOPEN, "")
     }
 
     private fun onNotApplicableWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
-        saveAndUploadWorkflow(workflowItemEntity, 11)
+        saveAndUploadWorkflow(workflowItemEntity, SubmitWorkflowWorker.TYPE_NA)
     }
 
     private fun onApproveWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
-        saveAndUploadWorkflow(workflowItemEntity, 10)
+        saveAndUploadWorkflow(workflowItemEntity, STATUS_CLOSED)
     }
 
     private fun onSendAccessRequestCode(item: WorkflowItemEntity) {
@@ -793,7 +796,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                             // the same as String.trim.
                             statusValueObject.addProperty("code", accessCode.trim { it <= ' ' })
                             val statusValueFinal = NXOGsonUtils.getInstance().toJson(statusValueObject)
-                            saveAndUploadWorkflow(item, 10, statusValueFinal)
+                            saveAndUploadWorkflow(item, STATUS_CLOSED, statusValueFinal)
                         }
                     }
                 })
@@ -803,7 +806,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     private fun onChecklistClicked(item: WorkflowItemEntity) {
         // Only ongoing, rejected or reopened items open the checklist for editing. Unlike closing,
         // the image check here runs whatever workflowItemPhotoRequired says. The checklist result
-        // under 247 carries a work "uuid".
+        // under REQUEST_CODE_TICKET_CHECKLIST carries a work "uuid".
         if (item.isOngoing || item.isRejected || item.isReopened) {
 
             object : AsyncTask<WorkflowItemEntity, Void, Boolean>() {
@@ -855,7 +858,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                                         item.idTicketWorkflowItem.toLong(),
                                         viewModel.idTicket
                                 ),
-                                247)
+                                RequestCodes.REQUEST_CODE_TICKET_CHECKLIST)
                     }
                 }
             }.execute(item)
@@ -997,7 +1000,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     }
 
     private fun onRejectWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
-        saveAndUploadWorkflow(workflowItemEntity, 3)
+        saveAndUploadWorkflow(workflowItemEntity, SubmitWorkflowWorker.TYPE_REJECT)
     }
 
     fun onCreateWfItemProject(workflowItemEntity: WorkflowItemEntity) {
@@ -1202,7 +1205,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
         } else {
             return null;
         }
-        // The file URI saved here is read back when request 201 returns.
+        // The file URI saved here is read back when REQUEST_IMAGE_CAPTURE returns.
         viewModel.setmCurrentFilePathUrl(Uri.parse("file:" + mediaFile.getAbsolutePath()));
 
         return mediaFile;
@@ -1246,20 +1249,20 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     private fun sendSafetyCheck(item: WorkflowItemEntity?) {
         val jsonObject = JSONObject()
         try {
-            // The payload carries the status the item would get on closing. Action 23 itself only
+            // The payload carries the status the item would get on closing. TYPE_SAFETY_CHECK itself only
             // marks the item acknowledged (see saveAndUploadWorkflow).
             jsonObject.put("id_ticket_workflow_item", item!!.idTicketWorkflowItem)
             jsonObject.put("id_ticket", item.idTicket)
             jsonObject.put(
                 "ticket_workflow_item_status",
-                if (item.isApprovalRequired) 2 else 10
+                if (item.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED
             )
             // Loading stays shown until the reload that follows the save, or the refusal while
             // offline, delivers data.
             dataBinding.status = Status.LOADING
             saveAndUploadWorkflow(
                 item,
-                23,
+                SubmitWorkflowWorker.TYPE_SAFETY_CHECK,
                 jsonObject.toString()
             )
         } catch (e: JSONException) {
@@ -1323,7 +1326,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             if (it) {
                 startActivityForResult(
                     RecordActivity.newIntent(this, workflowItemEntity),
-                    202
+                    RequestCodes.REQUEST_CODE_VOICE_CAPTURE
                 )
             }
         }.launch(permission)
@@ -1386,14 +1389,14 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            200 -> {
+            RequestCodes.REQUEST_CHECK_SETTINGS -> {
                 // Location was turned on from checkLocationSettings' dialog: go on to the camera.
                 if (resultCode == Activity.RESULT_OK) {
                     dispatchTakePictureIntent()
                 }
             }
 
-            201 -> {
+            RequestCodes.REQUEST_IMAGE_CAPTURE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The path comes from the URI recorded by getOutputMediaFile, which the view
                     // model keeps across configuration changes.
@@ -1404,7 +1407,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 }
             }
 
-            202 -> {
+            RequestCodes.REQUEST_CODE_VOICE_CAPTURE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val audioPath = data!!.getStringExtra("audio");
                     val duration = data.getIntExtra("duration", 0);
@@ -1451,7 +1454,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                             if (selectableItem != null) {
                                 saveAndUploadWorkflow(
                                     workflowItemEntity,
-                                    if (workflowItemEntity.isApprovalRequired) 2 else 10,
+                                    if (workflowItemEntity.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED,
                                     selectableItem.value
                                 )
                             }
@@ -1495,7 +1498,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 }
             }
 
-            247 -> {
+            RequestCodes.REQUEST_CODE_TICKET_CHECKLIST -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The returned "uuid" is the submit work started by the checklist screen. The
                     // view reloads once that work succeeds.
@@ -1503,7 +1506,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                     listenToWorkflow(uuid)
                 }
             }
-            249 -> {
+            RequestCodes.REQUEST_CODE_TICKET_CLOSE -> {
                 if (resultCode == RESULT_OK) {
                     val uuid = data!!.getSerializableExtra("uuid") as UUID
                     listenToWorkflow(uuid)
@@ -1530,7 +1533,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             selectedItems
         ) { item -> item.value }
 
-        val actionType = if (workflowItemEntity.isApprovalRequired) 2 else 10
+        val actionType = if (workflowItemEntity.isApprovalRequired) STATUS_WAITING_APPROVAL else STATUS_CLOSED
         saveAndUploadWorkflow(
             workflowItemEntity, actionType, IMSStringUtils.toCSV(statusValues.toTypedArray())
         )
@@ -1666,7 +1669,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                         // Location settings are not satisfied, but this can be fixed
                         // by showing the user a dialog.
                         try {
-                            e.startResolutionForResult(this, 200)
+                            e.startResolutionForResult(this, RequestCodes.REQUEST_CHECK_SETTINGS)
                         } catch (ignored: IntentSender.SendIntentException) {
                         }
 
@@ -1845,7 +1848,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
                 this,
                 workflowItemEntity.idTicket,
                 workflowItemEntity.idTicketWorkflowItem
-            ), 248
+            ), RequestCodes.REQUEST_CODE_SIGNATURE_SCREEN
         )
     }
 
@@ -1854,7 +1857,7 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     }
 
     private fun onCancelWorkflowItemClicked(workflowItemEntity: WorkflowItemEntity) {
-        saveAndUploadWorkflow(workflowItemEntity, 14, "")
+        saveAndUploadWorkflow(workflowItemEntity, SubmitWorkflowWorker.TYPE_CANCEL, "")
     }
 
 
