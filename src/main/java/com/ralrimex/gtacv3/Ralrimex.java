@@ -190,7 +190,7 @@ public class Ralrimex extends MultiDexApplication implements HasAndroidInjector,
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder()
                 .setWorkerFactory(workerFactory)
-                .setMinimumLoggingLevel(android.util.Log.INFO)
+                .setMinimumLoggingLevel(Log.INFO)
                 .build();
     }
 }

@@ -1550,14 +1550,12 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             lng = latLng.longitude
         }
 
-        val latitude = lat
-        val longitude = lng
         appExecutors.diskIO().execute {
             val commentUpdate = CommentUpdateEntity(
                 workflowItemEntity.idTicket.toLong(),
                 workflowItemEntity.idTicketWorkflowItem.toLong(),
-                latitude,
-                longitude,
+                lat,
+                lng,
                 0,
                 path
             )
