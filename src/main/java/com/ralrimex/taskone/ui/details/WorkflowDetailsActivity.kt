@@ -498,7 +498,8 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
             siteCloseRequest(wfItem, wfItemType)
         } else {
             // Any element not listed above uses CloseWorkflowActivity. Its result under
-            // REQUEST_CODE_TICKET_CLOSE carries the "uuid" of the submit work, which is then observed.
+            // REQUEST_CODE_TICKET_CLOSE carries the "uuid" of the submit work, which is then
+            // observed.
             startActivityForResult(CloseWorkflowActivity.newIntent(this, wfItem), RequestCodes.REQUEST_CODE_TICKET_CLOSE)
         }
     }
@@ -1249,8 +1250,8 @@ class WorkflowDetailsActivity : BaseProtectedActivity<ActivityWorkflowDetailsBin
     private fun sendSafetyCheck(item: WorkflowItemEntity?) {
         val jsonObject = JSONObject()
         try {
-            // The payload carries the status the item would get on closing. TYPE_SAFETY_CHECK itself only
-            // marks the item acknowledged (see saveAndUploadWorkflow).
+            // The payload carries the status the item would get on closing. TYPE_SAFETY_CHECK
+            // itself only marks the item acknowledged (see saveAndUploadWorkflow).
             jsonObject.put("id_ticket_workflow_item", item!!.idTicketWorkflowItem)
             jsonObject.put("id_ticket", item.idTicket)
             jsonObject.put(
